@@ -11,7 +11,7 @@ public class ProgressDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This must run on the UI thread, since it shows a dialog.
-        activity.utilities.showProgressDialog(activity.context);
+        // This must run on the UI thread, since it hides a dialog.
+        activity.utilities.hideProgressDialog();
     }
 }

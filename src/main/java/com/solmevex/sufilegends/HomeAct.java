@@ -78,19 +78,19 @@ public class HomeAct extends Activity {
 	public ArrayList<MoreAppRecord> appRecords = new ArrayList<MoreAppRecord>();
 
 	// Entry points used by the listener and task classes.
-	public static void openArtistDialog(HomeAct act) {
+	public static void invokeShowArtistDialog(HomeAct act) {
 		act.showArtistDialog();
 	}
 
-	public static void runLoadParsedData(HomeAct act, String xmlName) {
+	public static void loadSongData(HomeAct act, String xmlName) {
 		act.loadParsedData(xmlName);
 	}
 
-	public static void openGenreDialog(HomeAct act) {
+	public static void invokeShowGenreDialog(HomeAct act) {
 		act.showGenreDialog();
 	}
 
-	public static void openLanguageDialog(HomeAct act) {
+	public static void invokeShowLanguageDialog(HomeAct act) {
 		act.showLanguageDialog();
 	}
 

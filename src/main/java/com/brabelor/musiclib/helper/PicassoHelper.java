@@ -99,7 +99,7 @@ public class PicassoHelper {
 		};
 		// On failure the view gets defaultBitmap, which stays null until setDefaultBitmap is
 		// called.
-		Picasso.a(context).a(strImageUrl).a(transformation).a(imageView,
+		Picasso.with(context).load(strImageUrl).transform(transformation).into(imageView,
 				new Callback() {
 					@Override
 					public void onSuccess() {
@@ -124,7 +124,7 @@ public class PicassoHelper {
 		// percentage is out of 100, e.g. 50 on a 1080 px screen targets 540 px.
 		PercentWidthTransformation transformation = new PercentWidthTransformation(
 				this, percentage);
-		Picasso.a(context).a(strImageUrl).a(transformation).a(imageView,
+		Picasso.with(context).load(strImageUrl).transform(transformation).into(imageView,
 				new Callback() {
 					@Override
 					public void onSuccess() {
@@ -149,7 +149,7 @@ public class PicassoHelper {
 		// lessWidht is in pixels, e.g. a 720 px screen with 40 targets 680 px.
 		DesiredWidthTransformation transformation = new DesiredWidthTransformation(
 				this, lessWidht);
-		Picasso.a(context).a(strImageUrl).a(transformation).a(imageView,
+		Picasso.with(context).load(strImageUrl).transform(transformation).into(imageView,
 				new Callback() {
 					@Override
 					public void onSuccess() {
@@ -176,7 +176,7 @@ public class PicassoHelper {
 		// width.
 		ScreenWidthTransformation transformation = new ScreenWidthTransformation(
 				this, setAsSource);
-		Picasso.a(context).a(strImageUrl).a(transformation).a(imageView,
+		Picasso.with(context).load(strImageUrl).transform(transformation).into(imageView,
 				new Callback() {
 					@Override
 					public void onSuccess() {

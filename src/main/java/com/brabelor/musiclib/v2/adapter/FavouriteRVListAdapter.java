@@ -80,7 +80,7 @@ public class FavouriteRVListAdapter extends
 			public void onClick(View v) {
 				// The click reports the position captured at bind time, so it stays correct only
 				// while the list is rebound after items move.
-				itemClickListener.onItemClicked(position);
+				itemClickListener.onRVItemClick(position);
 			}
 		});
 

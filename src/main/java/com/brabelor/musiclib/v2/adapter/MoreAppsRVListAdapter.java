@@ -95,7 +95,7 @@ public class MoreAppsRVListAdapter extends
 		public ViewHolder(View convertView) {
 			super(convertView);
 			imageView = (ImageView) convertView
-					.findViewById(mBaseEnt.res_id_more_apps_imgvw);
+					.findViewById(mBaseEnt.res_id_imgvwMoreAppsIcon);
 
 		}
 	}

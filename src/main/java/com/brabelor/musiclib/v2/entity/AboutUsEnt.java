@@ -18,6 +18,7 @@ public class AboutUsEnt {
 	public int res_color_aboutContentTextColor=Color.WHITE;
 	public boolean User_Registration_Required = false;
 	public int res_id_imgvwUserRegistration; //Optional
+	public Class<?> onclickEvent; //Optional: the activity the registration icon opens
 	
 	
 	public boolean Client_Logo_Required = false;

@@ -91,6 +91,7 @@ public class AboutUsFragment extends Fragment {
 			// Restart Application
 
 			Intent intent = new Intent(getActivity().getApplicationContext().getPackageName() + ".RESTART_APP");    
+			intent.setPackage(activity.getPackageName());
 			activity.sendBroadcast(intent);
 			activity.removeNotification();
 			activity.setResult(5);
@@ -145,7 +146,7 @@ public class AboutUsFragment extends Fragment {
 					// devices always get the fixed URL.
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 						showAlertDialog1(
-								mAboutUsEnt.strBrandLogoWebAddress);
+								mAboutUsEnt.strBrandLink);
 					} else {
 						String url = "http://www.apps.example/marketing/apps";
 						showAlertDialog1(url);
@@ -163,7 +164,7 @@ public class AboutUsFragment extends Fragment {
 				public void onClick(View v) {
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 						showAlertDialog1(
-								mAboutUsEnt.strClientLogoWebAddress);
+								mAboutUsEnt.strClientLink);
 					} else {
 						String url = "http://www.apps.example/marketing/apps";
 						showAlertDialog1(url);

@@ -1,0 +1,184 @@
+package com.solmevex.sufilegends;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of a run under Robolectric: it grants what the manifest asks for, starts the
+ * launcher activity, brings up each activity the app starts as Android would (pausing the one it
+ * leaves), gives the media player the media info of every song, and serves files over HTTP on
+ * this machine.
+ */
+public class AppRun {
+	public static final int SONG_MS = 180000;
+	public final Application app = RuntimeEnvironment.getApplication();
+	public final Server server = new Server();
+	final ArrayList<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+	public AppRun() throws Exception {
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS);
+		shadowOf(app).grantPermissions(info.requestedPermissions);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MS, 100));
+	}
+
+	/** Starts the manifest's launcher activity. */
+	public SplashAct launch() throws Exception {
+		return (SplashAct) start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Lets the splash timer run and brings up the home screen it opens. */
+	public HomeAct home() throws Exception {
+		launch();
+		idle(3000);
+		return (HomeAct) next();
+	}
+
+	/** Brings up the activity the app started last. */
+	public Activity next() throws Exception {
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertTrue("no activity was started", intent != null && intent.getComponent() != null);
+		return start(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	Activity start(Intent intent) throws Exception {
+		for (ActivityController<? extends Activity> controller : controllers) {
+			Activity activity = controller.get();
+			if (!activity.isDestroyed()) {
+				controller.pause().stop();
+				if (activity.isFinishing()) {
+					controller.destroy();
+				}
+			}
+		}
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
+				intent.getComponent().getClassName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		controllers.add(controller);
+		return controller.get();
+	}
+
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs the main thread until the condition holds, while background work goes on. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	public static AlertDialog dialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** The activity, its texts and pictures, and the dialog that shows with its choices. */
+	public static String screen(Activity activity) {
+		StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getSimpleName() + "\n");
+		describe(activity.getWindow().getDecorView(), out);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			out.append("Dialog:\n");
+			describe(dialog.getWindow().getDecorView(), out);
+		}
+		return out.toString();
+	}
+
+	static void describe(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append("  ").append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof ImageView && view.getContentDescription() != null) {
+			out.append("  [").append(view.getContentDescription()).append("]\n");
+		}
+		if (view instanceof ListView) {
+			ListView list = (ListView) view;
+			for (int i = 0; i < list.getCount(); i++) {
+				out.append("  - ").append(list.getItemAtPosition(i)).append('\n');
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				describe(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Files by path on this machine; a slow file is sent in small parts with pauses. */
+	public static class Server {
+		public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+		public final Set<String> slow = ConcurrentHashMap.newKeySet();
+		final HttpServer http;
+
+		Server() throws Exception {
+			http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			http.setExecutor(Executors.newCachedThreadPool());
+			http.createContext("/", exchange -> {
+				String path = exchange.getRequestURI().getPath();
+				byte[] body = files.get(path);
+				if (body == null) {
+					exchange.sendResponseHeaders(404, -1);
+				} else {
+					exchange.sendResponseHeaders(200, body.length);
+					try (OutputStream out = exchange.getResponseBody()) {
+						for (int i = 0; i < body.length; i += 1024) {
+							out.write(body, i, Math.min(1024, body.length - i));
+							out.flush();
+							if (slow.contains(path)) {
+								Thread.sleep(20);
+							}
+						}
+					} catch (Exception e) {
+						// the client went away
+					}
+				}
+				exchange.close();
+			});
+			http.start();
+		}
+
+		public String url(String path) {
+			return "http://127.0.0.1:" + http.getAddress().getPort() + path;
+		}
+	}
+}
