@@ -66,6 +66,50 @@ public class AppRun {
 		return (HomeAct) next();
 	}
 
+	/**
+	 * The home screen on a first run, its list URLs pointed at this machine's server, which
+	 * serves a version file and a list of count songs; after the audio quality at qualityIndex is
+	 * picked, the song list is fetched.
+	 */
+	public HomeAct firstRun(int version, int count, int qualityIndex) throws Exception {
+		server.files.put("/version.json", ("{\"Version\": " + version + "}").getBytes());
+		server.files.put("/songs.json", songList(version, count).getBytes());
+		HomeAct home = home();
+		home.jsonVersionUrl = server.url("/version.json");
+		home.jsonUrl = server.url("/songs.json");
+		shadowOf(dialog()).clickOnItem(qualityIndex);
+		return home;
+	}
+
+	/**
+	 * A song list of count songs: all but the last two by "Artist One", genres and languages in
+	 * turn, each song's link on this machine's server.
+	 */
+	public String songList(int version, int count) {
+		StringBuilder json = new StringBuilder("{\"Version\": " + version + ", \"songs\": [");
+		for (int i = 1; i <= count; i++) {
+			String link = server.url("/songs/song" + i + ".mp3");
+			server.files.put("/songs/song" + i + ".mp3", new byte[20000]);
+			json.append(i > 1 ? "," : "").append("{\"id\": ").append(i)
+					.append(", \"title\": \"Song ").append(i)
+					.append("\", \"album\": \"Album\", \"artist\": \"")
+					.append(i <= count - 2 ? "Artist One" : "Artist Two")
+					.append("\", \"genre\": \"").append(i % 2 == 0 ? "Qawwali" : "Ghazal")
+					.append("\", \"language\": \"").append(i % 2 == 0 ? "Urdu" : "Punjabi")
+					.append("\", \"link_mid\": \"").append(link).append("\", \"link_low\": \"")
+					.append(link).append("\"}");
+		}
+		return json.append("], \"apps\": []}").toString();
+	}
+
+	/** Like Back on the top screen: it closes, and the one below comes back. */
+	public Activity back() {
+		controllers.remove(controllers.size() - 1).pause().stop().destroy();
+		ActivityController<? extends Activity> below = controllers.get(controllers.size() - 1);
+		below.restart().resume();
+		return below.get();
+	}
+
 	/** Brings up the activity the app started last. */
 	public Activity next() throws Exception {
 		Intent intent = shadowOf(app).getNextStartedActivity();
@@ -111,6 +155,12 @@ public class AppRun {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
+	/** Taps a button of the dialog that shows. */
+	public static void click(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The activity, its texts and pictures, and the dialog that shows with its choices. */
 	public static String screen(Activity activity) {
 		StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getSimpleName() + "\n");
@@ -148,6 +198,7 @@ public class AppRun {
 	public static class Server {
 		public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 		public final Set<String> slow = ConcurrentHashMap.newKeySet();
+		public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 		final HttpServer http;
 
 		Server() throws Exception {
@@ -155,6 +206,7 @@ public class AppRun {
 			http.setExecutor(Executors.newCachedThreadPool());
 			http.createContext("/", exchange -> {
 				String path = exchange.getRequestURI().getPath();
+				requests.add(exchange.getRequestURI().toString());
 				byte[] body = files.get(path);
 				if (body == null) {
 					exchange.sendResponseHeaders(404, -1);
