@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brabelor.musiclib.FavouriteListActivity;
+import com.brabelor.musiclib.v2.BaseAct;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -51,6 +53,12 @@ public class AppRun {
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS);
 		shadowOf(app).grantPermissions(info.requestedPermissions);
+		// a new process: the app's shared state starts over
+		BaseAct.mediaPlayer = null;
+		BaseAct.alPlaying = null;
+		BaseAct.iRepeatMode = BaseAct.REPEAT_OFF;
+		BaseAct.bSongPaused = false;
+		FavouriteListActivity.FAVOURITE_LIST_ID = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MS, 100));
 	}
 
@@ -79,6 +87,22 @@ public class AppRun {
 		home.jsonUrl = server.url("/songs.json");
 		shadowOf(dialog()).clickOnItem(qualityIndex);
 		return home;
+	}
+
+	/** A first run whose newer online list of count songs is taken (Yes) and loaded. */
+	public HomeAct loadedHome(int count) throws Exception {
+		HomeAct home = firstRun(2, count, 1);
+		await(() -> "New Song List".equals(String.valueOf(shadowOf(dialog()).getTitle())));
+		click(AlertDialog.BUTTON_POSITIVE);
+		await(() -> !home.artistNames.isEmpty());
+		return home;
+	}
+
+	/** The main screen on the songs of "Artist One", count - 2 of them. */
+	public BaseAct mainScreen(int count) throws Exception {
+		loadedHome(count).findViewById(R.id.ximgvwArtist).performClick();
+		shadowOf(dialog()).clickOnItem(0);
+		return (BaseAct) next();
 	}
 
 	/**

@@ -107,11 +107,7 @@ public class HomeTest {
 	@Test
 	public void filtersOpenMainScreenAndSaveLabel() throws Exception {
 		AppRun run = new AppRun();
-		HomeAct home = run.firstRun(2, 6, 1);
-		AppRun.await(() -> title(AppRun.dialog()).equals("New Song List"));
-		AppRun.click(AlertDialog.BUTTON_POSITIVE);
-		AppRun.await(() -> !home.artistNames.isEmpty());
-
+		HomeAct home = run.loadedHome(6);
 		home.findViewById(R.id.ximgvwArtist).performClick();
 		assertEquals("Select Artist", title(AppRun.dialog()));
 		shadowOf(AppRun.dialog()).clickOnItem(1);

@@ -379,8 +379,8 @@ public class BaseAct extends BaseActivity implements MediaPlayer.OnPreparedListe
 		imgvwRepeat.setImageResource(iRepeatMode == REPEAT_ONE ? baseEnt.res_drawable_repeatOne
 				: iRepeatMode == REPEAT_ALL ? baseEnt.res_drawable_repeatAll
 						: baseEnt.res_drawable_repeatOff);
-		int iDuration = bPrepared ? mediaPlayer.getDuration() : 0;
-		int iCurrent = bPrepared ? mediaPlayer.getCurrentPosition() : 0;
+		int iDuration = bLoaded && bPrepared ? mediaPlayer.getDuration() : 0;
+		int iCurrent = bLoaded && bPrepared ? mediaPlayer.getCurrentPosition() : 0;
 		seekBar.setMax(iDuration);
 		seekBar.setProgress(iCurrent);
 		txtvwCurrTime.setText(formatTime(iCurrent));
