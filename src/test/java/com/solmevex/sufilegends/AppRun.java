@@ -159,6 +159,14 @@ public class AppRun {
 		return controller.get();
 	}
 
+	/** The row at position of the list, laid out as on a screen. */
+	public static View row(View list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 20000);
+		return ((android.support.v7.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+	}
+
 	public static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -54,11 +53,7 @@ public class MainScreenTest {
 
 	/** Taps the song at row of the pager's first page. */
 	static void tapSong(BaseAct base, int row) {
-		AppRun.idle(0);
-		RecyclerView rows = (RecyclerView) base.findViewById(R.id.xrclvwSongs);
-		rows.measure(0, 0);
-		rows.layout(0, 0, 1000, 5000);
-		rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+		AppRun.row(base.findViewById(R.id.xrclvwSongs), row).performClick();
 		AppRun.idle(200);
 	}
 
