@@ -49,6 +49,7 @@ public class MainScreenTest {
 	static void pick(BaseAct base, int index) {
 		((ViewGroup) base.findViewById(R.id.xtoolbar)).getChildAt(0).performClick();
 		shadowOf(AppRun.dialog()).clickOnItem(index);
+		AppRun.idle(0);
 	}
 
 	/** Taps the song at row of the pager's first page. */
