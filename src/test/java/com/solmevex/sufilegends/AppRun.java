@@ -171,10 +171,13 @@ public class AppRun {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Runs the main thread until the condition holds, while background work goes on. */
+	/**
+	 * Runs the main thread until the condition holds, while background work goes on; the clock
+	 * moves 10 ms a turn, so that timed messages of background threads come due.
+	 */
 	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 1000; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle(10);
 			if (condition.getAsBoolean()) {
 				return;
 			}
