@@ -252,7 +252,7 @@ public class AppRun {
 							out.write(body, i, Math.min(1024, body.length - i));
 							out.flush();
 							if (slow.contains(path)) {
-								Thread.sleep(20);
+								Thread.sleep(50);
 							}
 						}
 					} catch (Exception e) {

@@ -60,6 +60,9 @@ public class StartTest {
 		assertEquals(HomeAct.class.getName(),
 				shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		// the 60 s timeout finds the splash gone and opens nothing more
+		AppRun.idle(57000);
+		assertNull(shadowOf(run.app).getNextStartedActivity());
 	}
 
 	@Test
