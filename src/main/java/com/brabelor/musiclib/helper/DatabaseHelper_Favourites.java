@@ -3,6 +3,7 @@ package com.brabelor.musiclib.helper;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -56,7 +57,7 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 		if (getSong(audio.getStrSLink()) != null) {
 			return true;
 		}
-		if (getAllSongs().size() >= AppConstants.iFavSongsLimit) {
+		if (DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE) >= AppConstants.iFavSongsLimit) {
 			new Utilities(context).showToast("You can keep at most " + AppConstants.iFavSongsLimit
 					+ " songs in Favourites");
 			return false;

@@ -67,9 +67,13 @@ public class ParserHelper {
 	 * Reads the local copy of the list: the external one where it is, else the internal one.
 	 */
 	public ParsedJsonData parse(String strUrl, String strName) throws Exception {
+		return parse(read(new FileInputStream(localCopy(strName))));
+	}
+
+	/** The external copy of the list where it is, else the internal one. */
+	private File localCopy(String strName) {
 		File external = new File(downloadHelper.getStrDefaultFolder() + strName);
-		return parse(read(new FileInputStream(external.exists() ? external
-				: new File(context.getFilesDir(), strName))));
+		return external.exists() ? external : new File(context.getFilesDir(), strName);
 	}
 
 	/**
@@ -95,10 +99,8 @@ public class ParserHelper {
 	public boolean isNewVersionAvailable(String strVersionUrl, String strKey) throws Exception {
 		int iRemote = new JSONObject(read(new URL(strVersionUrl).openStream())).getInt(strKey);
 		String strName = context.getString(R.string.json_name_in_assets);
-		File external = new File(downloadHelper.getStrDefaultFolder() + strName);
-		File internal = new File(context.getFilesDir(), strName);
-		InputStream in = external.exists() ? new FileInputStream(external)
-				: internal.exists() ? new FileInputStream(internal) : context.getAssets().open(strName);
+		File local = localCopy(strName);
+		InputStream in = local.exists() ? new FileInputStream(local) : context.getAssets().open(strName);
 		int iLocal = new JSONObject(read(in)).optInt(strKey);
 		MyLog.d(strTag, "Version local " + iLocal + ", online " + iRemote);
 		return iRemote > iLocal;
