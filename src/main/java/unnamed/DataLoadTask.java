@@ -77,6 +77,7 @@ public class DataLoadTask extends AsyncTask<String, Void, Void> {
                 activity.progressDialog.dismiss();
             }
         } else {
+            activity.progressDialog.dismiss();
             activity.utilities.showToast(AppConstants.DataNotAvailable);
         }
     }

@@ -376,7 +376,7 @@ public class HomeAct extends Activity {
 
 				SongRecord child = parsedSongs.get(i);
 
-				if (child.getArtist().trim()
+				if (child.getArtist() != null && child.getArtist().trim()
 						.equalsIgnoreCase(strArtistName)) {
 					AudioCls cls = new AudioCls();
 					cls.setiId(child.getId());
@@ -412,7 +412,7 @@ public class HomeAct extends Activity {
 
 				SongRecord child = parsedSongs.get(i);
 
-				if (child.getLanguage().trim()
+				if (child.getLanguage() != null && child.getLanguage().trim()
 						.equalsIgnoreCase(strLanguageName)) {
 					AudioCls cls = new AudioCls();
 					cls.setiId(child.getId());
@@ -447,7 +447,7 @@ public class HomeAct extends Activity {
 
 				SongRecord child = parsedSongs.get(i);
 
-				if (child.getGenre().trim()
+				if (child.getGenre() != null && child.getGenre().trim()
 						.equalsIgnoreCase(strGenreName)) {
 					AudioCls cls = new AudioCls();
 					cls.setiId(child.getId());
@@ -498,6 +498,7 @@ public class HomeAct extends Activity {
 	 * The list is published through BaseAct.alHomeItems before BaseAct is started.
 	 */
 	public void buildHomeItems() {
+		moreApps.clear();
 		if (appRecords != null)
 			for (int j = 0; j < appRecords.size(); j++) {
 				MoreAppsCls moreApp = new MoreAppsCls();

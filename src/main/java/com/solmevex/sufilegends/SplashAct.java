@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,6 +47,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import unnamed.LaunchDelayTask;
@@ -363,6 +365,7 @@ public class SplashAct extends Activity {
 		// Getting time stamp to send date when last this
 		// api is called for sending to server to update.
 		SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+		s.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String timestamp = s.format(new Date());
 		// Replace the milliseconds and zone offset with "000Z"
 		String gmtTime = timestamp.substring(0, timestamp.length() - 8) + "000Z";
@@ -372,7 +375,7 @@ public class SplashAct extends Activity {
 		String str_Model = Build.MODEL;
 		String str_AppVerCode = "";
 		String str_Manufacturer = Build.MANUFACTURER;
-		String str_Brand = Build.MANUFACTURER;
+		String str_Brand = Build.BRAND;
 		String str_AppVersion = "";
 		// Getting app version of this application to send it to server for update
 		PackageInfo pInfo = null;
@@ -381,8 +384,8 @@ public class SplashAct extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		str_AppVerCode = pInfo.versionName;
-		str_AppVersion = String.valueOf(pInfo.versionCode);
+		str_AppVerCode = String.valueOf(pInfo.versionCode);
+		str_AppVersion = pInfo.versionName;
 		Pattern emailPattern = Patterns.EMAIL_ADDRESS;
 		Account[] accounts = null;
 		try {
@@ -401,31 +404,31 @@ public class SplashAct extends Activity {
 				+ "Platform=Android&ProductCode="
 				+ getString(R.string.appmanager_id)
 				+ "&tokenCode="
-				+ registrationId
+				+ Uri.encode(registrationId)
 				+ "&bIsDevelopment=false&DeviseDetails="
-				+ strDeviceDetails
+				+ Uri.encode(strDeviceDetails)
 				+ "&DeviceId="
-				+ deviceId
+				+ Uri.encode(deviceId)
 				+ "&OSVersion="
-				+ strOSVersion
+				+ Uri.encode(strOSVersion)
 				+ "&UserName="
 				+ str_UserName
 				+ "&email="
-				+ str_Email
+				+ Uri.encode(str_Email)
 				+ "&city="
 				+ str_City
 				+ "&LastUsedwithin="
 				+ gmtTime
 				+ "&Model="
-				+ str_Model
+				+ Uri.encode(str_Model)
 				+ "&AppVersionCode="
 				+ str_AppVerCode
 				+ "&Manufacturer="
-				+ str_Manufacturer
+				+ Uri.encode(str_Manufacturer)
 				+ "&Brand="
-				+ str_Brand
+				+ Uri.encode(str_Brand)
 				+ "&AppVersion="
-				+ str_AppVersion
+				+ Uri.encode(str_AppVersion)
 				+ "&ScreenWidth="
 				+ width
 				+ "&ScreenHeight="
@@ -529,6 +532,7 @@ public class SplashAct extends Activity {
 		favouriteListEnt.res_color_item_highlight = Color.YELLOW;
 		favouriteListEnt.res_color_item_normal = Color.WHITE;
 		favouriteListEnt.res_drawable_list_play = R.drawable.list_play;
+		favouriteListEnt.res_drawable_list_pause = R.drawable.list_pause;
 		favouriteListEnt.res_id_rclvwFavouriteSongs = R.id.xrclvwFavouriteSongs;
 		favouriteListEnt.res_id_imgvwSongPlayPause = R.id.ximgvwListPlayPause;
 		favouriteListEnt.res_id_txtvwSongArtist = R.id.xtxtvwSongArtist;

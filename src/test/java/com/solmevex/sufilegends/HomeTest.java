@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brabelor.musiclib.v2.BaseAct;
 import com.brabelor.musiclib.v2.fragment.SongListPagerFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import unnamed.MoreAppRecord;
+import unnamed.SongRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -108,6 +112,9 @@ public class HomeTest {
 	public void filtersOpenMainScreenAndSaveLabel() throws Exception {
 		AppRun run = new AppRun();
 		HomeAct home = run.loadedHome(6);
+		// a song the list gives without artist, language or genre, and one more app
+		home.parsedSongs.add(new SongRecord(new JSONObject("{\"id\": 7, \"title\": \"Song 7\"}")));
+		home.appRecords.add(new MoreAppRecord(new JSONObject("{\"id\": 1, \"app_name\": \"Ghazals\"}")));
 		home.findViewById(R.id.ximgvwArtist).performClick();
 		assertEquals("Select Artist", title(AppRun.dialog()));
 		shadowOf(AppRun.dialog()).clickOnItem(1);
@@ -130,7 +137,9 @@ public class HomeTest {
 		shadowOf(AppRun.dialog()).clickOnItem(0);
 		assertEquals(3, SongListPagerFragment.alAudio.size());
 		assertEquals("Song 1", SongListPagerFragment.alAudio.get(0).getStrTitle());
-		assertTrue(run.next() instanceof BaseAct);
+		// the third filter still hands on the one app once
+		assertEquals(1, run.next().getIntent()
+				.getParcelableArrayListExtra("com.brabelor.musiclib.v2.MORE_APPS_LIST").size());
 		run.back();
 		assertEquals("You're listening to Ghazals",
 				((TextView) home.findViewById(R.id.xtxtvwSelectedPref)).getText().toString());

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.brabelor.musiclib.v2.BaseAct;
@@ -46,6 +49,7 @@ public class StartTest {
 		AppRun run = new AppRun();
 		// the host's proxy for outside hosts is this test's server, which records the request
 		System.setProperty("http.proxyPort", "" + run.server.url("").split(":")[2]);
+		shadowOf(AccountManager.get(run.app)).addAccount(new Account("ann+songs@example.com", "com.google"));
 		SplashAct splash = run.launch();
 		assertNull(shadowOf(run.app).peekNextStartedActivity());
 		assertNotNull(BaseAct.baseEnt);
@@ -56,6 +60,7 @@ public class StartTest {
 		AppRun.await(() -> !run.server.requests.isEmpty());
 		assertTrue(run.server.requests.get(0).startsWith(
 				"http://push.example:82/api/Device/SetTokenUserData?Platform=Android&ProductCode=SUFILEGENDS"));
+		assertEquals("ann+songs@example.com", Uri.parse(run.server.requests.get(0)).getQueryParameter("email"));
 		AppRun.idle(3000);
 		assertEquals(HomeAct.class.getName(),
 				shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
