@@ -2,6 +2,7 @@ package com.solmevex.sufilegends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,15 +36,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
 
 import javax.imageio.ImageIO;
 
@@ -70,6 +76,12 @@ public class LibraryTest {
 		assertTrue(helper.CopyXmlFileFromServer(run.server.url("/lists/header.xml")));
 		assertEquals("<songs/>", new String(Files.readAllBytes(new File(helper.getStrDefaultFolder() + "header").toPath())));
 		assertTrue(helper.isFileExists("any/header.xml"));
+		// a file the server does not have, fetched off the main thread: no word of the SD card
+		FutureTask<Boolean> missing = new FutureTask<>(() -> helper.CopyXmlFileFromServer(run.server.url("/lists/none.xml")));
+		new Thread(missing).start();
+		assertFalse(missing.get());
+		AppRun.idle(0);
+		assertNull(ShadowToast.getLatestToast());
 		assertFalse(helper.isFileExists("any/other.xml"));
 		assertFalse(helper.isFileExists("nodot"));
 
@@ -84,6 +96,7 @@ public class LibraryTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // a recycled bitmap refuses to compress, as on a device
 	public void picassoHelperScalesFourWaysAndSaves() throws Exception {
 		AppRun run = new AppRun();
 		run.server.files.put("/wide.png", png(800, 400));
@@ -93,11 +106,11 @@ public class LibraryTest {
 		for (int way = 0; way < 4; way++) {
 			ImageView view = new ImageView(run.app);
 			view.setVisibility(View.INVISIBLE);
-			PicassoHelper helper = new PicassoHelper(run.app, view, run.server.url("/wide.png?" + way));
+			PicassoHelper helper = new PicassoHelper(run.app, view, run.server.url("/wide.png"));
 			if (way == 0) helper.apply();
 			if (way == 1) helper.apply(50f);
-			if (way == 2) helper.apply(20);
-			if (way == 3) (source = helper).apply(true);
+			if (way == 2) (source = helper).apply(20);
+			if (way == 3) helper.apply(true);
 			AppRun.await(() -> view.getVisibility() == View.VISIBLE);
 			widths[way] = ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
 		}
@@ -107,7 +120,7 @@ public class LibraryTest {
 	}
 
 	@Test
-	public void templatesGoThroughParcel() {
+	public void templatesGoThroughParcelAndSerialization() throws Exception {
 		CallerTuneCls tune = new CallerTuneCls();
 		tune.setiId(3);
 		tune.setStrSmsCode("CT 12");
@@ -131,6 +144,10 @@ public class LibraryTest {
 		assertEquals("Urdu", audioBack.getStrLanguage());
 		assertEquals("CT 12", audioBack.getAlCallerTuneCls().get(0).getStrSmsCode());
 		assertEquals(3, audioBack.getAlCallerTuneCls().get(0).getiId());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(audio);
+		audioBack = (AudioCls) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("CT 12", audioBack.getAlCallerTuneCls().get(0).getStrSmsCode());
 		assertEquals("http://host/v.mp4", videoBack.getStrVLink());
 		assertEquals(9, videoBack.getiId());
 	}
@@ -216,12 +233,12 @@ public class LibraryTest {
 			cell[i] = item.itemView.findViewById(R.id.ximgvwListItemDownload).getVisibility();
 		}
 		int v = View.VISIBLE, n = View.INVISIBLE;
-		// a row in progress leaves its play and download icons as laid out
-		assertEquals(Arrays.toString(new int[] { v, n, v, n }), Arrays.toString(play));
-		assertEquals(Arrays.toString(new int[] { n, v, v, n }), Arrays.toString(download));
+		// a row in progress hides its play and download icons
+		assertEquals(Arrays.toString(new int[] { v, n, n, n }), Arrays.toString(play));
+		assertEquals(Arrays.toString(new int[] { n, v, n, n }), Arrays.toString(download));
 		assertEquals(Arrays.toString(new int[] { n, n, v, v }), Arrays.toString(cancel));
 		assertEquals(Arrays.toString(new int[] { n, n, v, n }), Arrays.toString(progress));
-		assertEquals(Arrays.toString(new int[] { n, v, v, n }), Arrays.toString(cell));
+		assertEquals(Arrays.toString(new int[] { n, v, n, n }), Arrays.toString(cell));
 		assertTrue(percent.matches("\\d+%"));
 		downloads.cancel(links[3]);
 		downloads.cancel(links[2]);

@@ -82,6 +82,9 @@ public class PagerFavouritesTest {
 
 		row(base, R.id.xrclvwFavouriteSongs, 0).findViewById(R.id.ximgvwFavouriteIcon).performClick();
 		assertEquals("Song 3", text(row(base, R.id.xrclvwFavouriteSongs, 0), R.id.xtxtvwSongTitle));
+		// the song that plays shows pause when its row is drawn again
+		assertEquals(R.drawable.list_pause, shadowOf(((ImageView) row(base, R.id.xrclvwFavouriteSongs, 0)
+				.findViewById(R.id.ximgvwListPlayPause)).getDrawable()).getCreatedFromResId());
 		DatabaseHelper_Favourites database = new DatabaseHelper_Favourites(base);
 		assertEquals(1, database.getAllSongs().size());
 		row(base, R.id.xrclvwFavouriteSongs, 0).findViewById(R.id.ximgvwFavouriteIcon).performClick();

@@ -29,12 +29,13 @@ class DesiredWidthTransformation implements Transformation {
 
 	@Override
 	public String key() {
-		return "transformation" + " desiredWidth";
+		return "transformation" + " desiredWidth " + lessWidth + " "
+				+ picassoHelper.context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	@Override
 	public Bitmap transform(Bitmap source) {
-		// Stores the unscaled bitmap on the helper for saveImageToSDCard.
+		// Stores the bitmap on the helper for saveImageToSDCard; a scaled copy replaces it below.
 		picassoHelper.sourceBitmap = source;
 		int targetWidth = picassoHelper.context.getResources()
 				.getDisplayMetrics().widthPixels
@@ -49,6 +50,7 @@ class DesiredWidthTransformation implements Transformation {
 					targetHeight, false);
 			if (result != source) {
 				// Same bitmap is returned if sizes are the same
+				picassoHelper.sourceBitmap = result;
 				source.recycle();
 			}
 			source = result;

@@ -3,6 +3,8 @@ package com.brabelor.musiclib.helper;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -52,6 +54,20 @@ public class DownloadHelper {
 		}
 	}
 
+	/**
+	 * Closes both streams, either of which may be null, after a copy that may have failed.
+	 */
+	private void close(InputStream in, OutputStream out) {
+		try {
+			if (in != null)
+				in.close();
+			if (out != null)
+				out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public boolean CopyXmlFileFromServer(String url) {
 		boolean blnResult = false;
 		InputStream in = null;
@@ -89,12 +105,23 @@ public class DownloadHelper {
 			blnResult = true;
 		} catch (FileNotFoundException fe) {
 			fe.printStackTrace();
-			Toast toast = Toast.makeText(context,
-					AppConstants.SDCardNotAvailable, Toast.LENGTH_SHORT);
-			toast.setGravity(Gravity.CENTER, 0, 0);
-			toast.show();
+			// in is still null when the server has no such file; only the output file means the
+			// card. This may run off the main thread, so the toast is posted to it.
+			if (in != null) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						Toast toast = Toast.makeText(context,
+								AppConstants.SDCardNotAvailable, Toast.LENGTH_SHORT);
+						toast.setGravity(Gravity.CENTER, 0, 0);
+						toast.show();
+					}
+				});
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			close(in, out);
 		}
 		return blnResult;
 	}
@@ -181,6 +208,8 @@ public class DownloadHelper {
 			blnResult = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			close(in, out);
 		}
 		return blnResult;
 	}
@@ -208,6 +237,8 @@ public class DownloadHelper {
 			blnResult = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			close(in, out);
 		}
 		return blnResult;
 	}

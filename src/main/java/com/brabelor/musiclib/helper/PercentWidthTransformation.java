@@ -27,7 +27,8 @@ class PercentWidthTransformation implements Transformation {
 
 	@Override
 	public String key() {
-		return "transformation" + " desiredWidth";
+		return "transformation" + " percentWidth " + percentWidth + " "
+				+ picassoHelper.context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	@Override
@@ -46,6 +47,7 @@ class PercentWidthTransformation implements Transformation {
 					targetHeight, false);
 			if (result != source) {
 				// Same bitmap is returned if sizes are the same
+				picassoHelper.sourceBitmap = result;
 				source.recycle();
 			}
 			source = result;

@@ -28,7 +28,7 @@ public class PicassoHelper {
 	String strImageUrl;
 	ImageView imageView;
 	/**
-	 * Holds the decoded bitmap as it was before scaling; when a scaled copy is made, this one is
+	 * Holds the decoded bitmap, or the scaled copy when one is made, since the decoded one is then
 	 * recycled.
 	 */
 	Bitmap sourceBitmap;
@@ -70,7 +70,9 @@ public class PicassoHelper {
 
 			@Override
 			public String key() {
-				return "transformation" + " desiredWidth";
+				return "transformation" + " fitWidth "
+						+ context.getResources().getDisplayMetrics().widthPixels + " "
+						+ context.getResources().getConfiguration().orientation;
 			}
 
 			@Override
@@ -90,6 +92,7 @@ public class PicassoHelper {
 							targetWidth, targetHeight, false);
 					if (result != source) {
 						// Same bitmap is returned if sizes are the same
+						sourceBitmap = result;
 						source.recycle();
 					}
 					source = result;
@@ -206,8 +209,11 @@ public class PicassoHelper {
 					+ File.separator + "test.jpg");
 			f.createNewFile();
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(bytes.toByteArray());
-			fos.close();
+			try {
+				fos.write(bytes.toByteArray());
+			} finally {
+				fos.close();
+			}
 		}
 	}
 

@@ -26,12 +26,13 @@ class ScreenWidthTransformation implements Transformation {
 
 	@Override
 	public String key() {
-		return "transformation" + " desiredWidth";
+		return "transformation" + " screenWidth " + setAsSource + " "
+				+ picassoHelper.context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	@Override
 	public Bitmap transform(Bitmap source) {
-		// Stored even when setAsSource is true, so the helper always holds the decoded bitmap.
+		// Stored even when setAsSource is true; a scaled copy replaces it below.
 		picassoHelper.sourceBitmap = source;
 		int targetWidth = picassoHelper.context.getResources()
 				.getDisplayMetrics().widthPixels;
@@ -46,6 +47,7 @@ class ScreenWidthTransformation implements Transformation {
 					targetHeight, false);
 			if (result != source) {
 				// Same bitmap is returned if sizes are the same
+				picassoHelper.sourceBitmap = result;
 				source.recycle();
 			}
 			source = result;

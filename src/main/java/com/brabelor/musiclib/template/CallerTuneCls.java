@@ -3,12 +3,16 @@ package com.brabelor.musiclib.template;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Template for parsing json caller tune tag.
  * 
  * 
  */
-public class CallerTuneCls implements Parcelable {
+public class CallerTuneCls implements Parcelable, Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	/**
 	 * Both ints are 0 until set or read from a parcel.

@@ -203,6 +203,8 @@ public class FavouriteRVListAdapter extends
 		}
 
 		if (status == Status.IN_QUEUE) {
+			holder.progBarDownload.setVisibility(View.INVISIBLE);
+			holder.progBarDownload.setProgress(0);
 			if (favouriteListEnt.Item_Download_Required) {
 				holder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
 				holder.imgvwSongDownload.setVisibility(View.INVISIBLE);
@@ -220,6 +222,7 @@ public class FavouriteRVListAdapter extends
 					holder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
 				} else {
 					holder.progBarDownload.setVisibility(View.VISIBLE);
+					holder.progBarDownload.setIndeterminate(false);
 					holder.progBarDownload.setProgress(iProgress);
 					holder.imgvwDownloadCancel.setVisibility(View.VISIBLE);
 				}
@@ -373,7 +376,7 @@ public class FavouriteRVListAdapter extends
 							.equalsIgnoreCase(BaseAct.mediaPlayer
 									.getStrDataSoure())) {
 						holder.imgvwSongPlayPause
-								.setImageResource(favouriteListEnt.res_drawable_list_play);
+								.setImageResource(favouriteListEnt.res_drawable_list_pause);
 					} else {
 						holder.imgvwSongPlayPause
 								.setImageResource(favouriteListEnt.res_drawable_list_play);

@@ -95,10 +95,12 @@ public class VideoRVListAdapter extends
 		holder.txtvwDownloadPercent.setText("");
 
 		String strTlink = alVideo.get(position).getStrTlink();
-		// Null or empty thumbnail links are skipped, and the image view then keeps whatever it
-		// last showed.
+		// Null or empty thumbnail links load nothing; null cancels the holder's earlier load and
+		// clears the image view.
 		if (strTlink != null && !"".equals(strTlink)) {
 			imageLoader_new.DisplayImage(strTlink, holder.imgvwVideoThumb);
+		} else {
+			imageLoader_new.DisplayImage(null, holder.imgvwVideoThumb);
 		}
 		// getHeight() is 0 until the item has been laid out, so the first bind of a new holder
 		// sets a minimum of 0.
@@ -130,6 +132,8 @@ public class VideoRVListAdapter extends
 			holder.imgvwVideoPlay.setVisibility(View.INVISIBLE);
 		}
 		if (status == DownloadManager.Status.IN_PROGRESS) {
+			holder.imgvwVideoDownload.setVisibility(View.INVISIBLE);
+			holder.imgvwVideoPlay.setVisibility(View.INVISIBLE);
 			// Progress is read from the shared map keyed by the video link. Values 0 to 99 show
 			// the bar and text, e.g. 42 puts the bar at 42 and shows "42%". Values of 100 or more,
 			// or below 0, hide both but keep cancel visible. No entry hides all three.

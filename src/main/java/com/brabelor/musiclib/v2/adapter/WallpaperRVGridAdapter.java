@@ -79,11 +79,13 @@ public class WallpaperRVGridAdapter extends
 				itemClickListener.onRVItemClick(position);
 			}
 		});
-		// The wallpaper link itself is loaded as the thumbnail. Null or empty links leave the
-		// image view as it was.
+		// The wallpaper link itself is loaded as the thumbnail. Null or empty links load nothing;
+		// null cancels the holder's earlier load and clears the image view.
 		String strWLink = alWallpaper.get(position).getStrWLink();
 		if (strWLink != null && !"".equals(strWLink)) {
 			imageLoader_new.DisplayImage(strWLink, holder.imgvwWallpaperThumb);
+		} else {
+			imageLoader_new.DisplayImage(null, holder.imgvwWallpaperThumb);
 		}
 		holder.imgvwWallpaperDownload
 				.setOnClickListener(new OnClickListener() {
@@ -102,7 +104,7 @@ public class WallpaperRVGridAdapter extends
 		DownloadManager.Status status = downloadManager
 				.getStatus(strWLinkWallpaper);
 		// Only the download icon and progress bar change with status. COMPLETE and IN_QUEUE both
-		// hide them.
+		// hide them; IN_PROGRESS hides the icon too.
 		if (status == DownloadManager.Status.COMPLETE) {
 			holder.imgvwWallpaperDownload.setVisibility(View.INVISIBLE);
 			holder.progBarDownload.setVisibility(View.INVISIBLE);
@@ -116,6 +118,7 @@ public class WallpaperRVGridAdapter extends
 			holder.progBarDownload.setVisibility(View.INVISIBLE);
 		}
 		if (status == DownloadManager.Status.IN_PROGRESS) {
+			holder.imgvwWallpaperDownload.setVisibility(View.INVISIBLE);
 			// Same rule as the video list: progress 0 to 99 shows the bar, while any other value
 			// or a missing map entry hides it. There is no percentage text or cancel control here.
 			if (BaseAct.progressMapBase.containsKey(strWLinkWallpaper)) {
