@@ -19,7 +19,7 @@ public class ArtistSelectListener implements DialogInterface.OnClickListener {
             // which indexes artistNames, so the dialog must list artists in the same order.
             activity.filterByArtist(activity.artistNames.get(which));
             // This stores an empty value, unlike the genre and language selections.
-            activity.savePreference("SELECTED_CAT", "");
+            activity.savePreference(HomeAct.selectedCatKey, "");
         } catch (Exception e) {
 
         }

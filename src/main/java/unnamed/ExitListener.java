@@ -37,7 +37,7 @@ public class ExitListener implements DialogInterface.OnClickListener {
             // killed.
             notificationManager.cancel(BaseActivity.iNotificationID);
             MyLog.d("HomeActivity", "removeNotification");
-            activity.savePreference("SELECTED_CAT", "");
+            activity.savePreference(HomeAct.selectedCatKey, "");
             activity.finish();
             // This ends the whole process, so the dismiss below is reached only if an earlier step
             // throws.

@@ -20,7 +20,7 @@ public class GenreSelectListener implements DialogInterface.OnClickListener {
             // swallowed.
             activity.filterByGenre(activity.genreNames.get(which));
             // An "s" is appended, so genre X stores "You're listening to Xs".
-            activity.savePreference("SELECTED_CAT", "You're listening to " + activity.genreNames.get(which) + "s");
+            activity.savePreference(HomeAct.selectedCatKey, "You're listening to " + activity.genreNames.get(which) + "s");
         } catch (Exception e) {
 
         }

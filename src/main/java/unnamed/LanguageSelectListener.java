@@ -20,7 +20,7 @@ public class LanguageSelectListener implements DialogInterface.OnClickListener {
             // exception is silently ignored.
             activity.filterByLanguage(activity.languageNames.get(which));
             // For language X this stores "You're listening to hits in X".
-            activity.savePreference("SELECTED_CAT", "You're listening to hits in " + activity.languageNames.get(which));
+            activity.savePreference(HomeAct.selectedCatKey, "You're listening to hits in " + activity.languageNames.get(which));
         } catch (Exception e) {
 
         }

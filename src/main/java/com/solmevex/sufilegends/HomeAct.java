@@ -139,13 +139,11 @@ public class HomeAct extends Activity {
 	protected void onDestroy() {
 		// Failures here are swallowed so that super.onDestroy() always runs.
 		try {
-			NotificationManager notificationManager = (NotificationManager) (HomeAct.this
-					.getSystemService(Context.NOTIFICATION_SERVICE));
+			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.cancel(BaseActivity.iNotificationID);
 
-			// Clearing the selection means the next launch shows no category. The literal matches
-			// selectedCatKey.
-			savePreference("SELECTED_CAT", "");
+			// Clearing the selection means the next launch shows no category.
+			savePreference(selectedCatKey, "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -223,7 +221,7 @@ public class HomeAct extends Activity {
 		AlertDialog.Builder builder;
 		ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context,
 				android.R.style.Theme_Holo_Dialog_NoActionBar);
-		if (android.os.Build.VERSION.SDK_INT >= 14)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			builder = new AlertDialog.Builder(themeWrapper);
 		else
 			builder = new AlertDialog.Builder(themeWrapper, R.style.Dialog_No_Border);
@@ -242,7 +240,7 @@ public class HomeAct extends Activity {
 		AlertDialog.Builder builder;
 		ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context,
 				android.R.style.Theme_Holo_Dialog_NoActionBar);
-		if (android.os.Build.VERSION.SDK_INT >= 14)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			builder = new AlertDialog.Builder(themeWrapper);
 		else
 			builder = new AlertDialog.Builder(themeWrapper, R.style.Dialog_No_Border);
@@ -260,7 +258,7 @@ public class HomeAct extends Activity {
 		AlertDialog.Builder builder;
 		ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context,
 				android.R.style.Theme_Holo_Dialog_NoActionBar);
-		if (android.os.Build.VERSION.SDK_INT >= 14)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			builder = new AlertDialog.Builder(themeWrapper);
 		else
 			builder = new AlertDialog.Builder(themeWrapper, R.style.Dialog_No_Border);
@@ -316,7 +314,7 @@ public class HomeAct extends Activity {
 
 		parserHelper = new ParserHelper(this,
 				getString(R.string.json_name_in_assets));
-		new VersionCheckTask(HomeAct.this)
+		new VersionCheckTask(this)
 				.execute(new String[] { jsonVersionUrl });
 	}
 
@@ -573,25 +571,25 @@ public class HomeAct extends Activity {
 						Intent startMainActivity = new Intent(context,
 								BaseAct.class);
 						startMainActivity
-								.setFlags(541196288);
+								.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+								| Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+								| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 						startMainActivity.putExtra("SongListPagerFragment",
 								true);
 						startMainActivity
 								.putExtra(
-										"com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX",
+										BaseAct.FIRST_FRAGMENT_INDEX,
 										0);
 						startActivity(startMainActivity);
 						utilities.hideProgressDialog();
 						return;
 					} else {
-						NotificationManager notificationManager = (NotificationManager) (HomeAct.this
-								.getSystemService(Context.NOTIFICATION_SERVICE));
+						NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 						notificationManager
 								.cancel(BaseAct.iNotificationID);
 					}
 				} else {
-					NotificationManager notificationManager = (NotificationManager) (HomeAct.this
-							.getSystemService(Context.NOTIFICATION_SERVICE));
+					NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 					notificationManager.cancel(BaseAct.iNotificationID);
 				}
 			}
@@ -599,11 +597,12 @@ public class HomeAct extends Activity {
 
 		Intent startMainActivity = new Intent(context, BaseAct.class);
 		startMainActivity.putParcelableArrayListExtra(
-				"com.brabelor.musiclib.v2.MORE_APPS_LIST", moreApps);
+				BaseAct.MORE_APPS_LIST, moreApps);
 		startMainActivity.putExtra(
-				"com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", 0);
+				BaseAct.FIRST_FRAGMENT_INDEX, 0);
 		startMainActivity
-				.setFlags(4325376);
+				.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+					| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		startActivity(startMainActivity);
 		Handler handler = new Handler();
 		// The progress dialog is hidden one second (1000 ms) after BaseAct is started, on this
@@ -677,7 +676,7 @@ public class HomeAct extends Activity {
 
 			editor = prefs.edit();
 			editor.putString(
-					"com.brabelor.musiclib.STREAMING_QUALITY", strQuality);
+					BaseAct.STREAMING_QUALITY, strQuality);
 			editor.commit();
 			Toast toast = Toast
 					.makeText(this, "Default audio quality set successfully",
@@ -697,7 +696,7 @@ public class HomeAct extends Activity {
 	 */
 	private int savedQualityIndex() {
 		String quality = PreferenceManager.getDefaultSharedPreferences(context)
-				.getString("com.brabelor.musiclib.STREAMING_QUALITY", "");
+				.getString(BaseAct.STREAMING_QUALITY, "");
 		int index = 0;
 		for (String strQuality : BaseActivity.StreamingQualityOptionsItems) {
 			if (strQuality.equalsIgnoreCase(quality)) {

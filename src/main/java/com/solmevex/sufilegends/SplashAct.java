@@ -90,7 +90,7 @@ public class SplashAct extends Activity {
 
 				messageDigest.update(signature.toByteArray());
 				Log.e("hash key",
-						new String(Base64.encode(messageDigest.digest(), 0)));
+						new String(Base64.encode(messageDigest.digest(), Base64.DEFAULT)));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("name not found", e.toString());
@@ -328,7 +328,7 @@ public class SplashAct extends Activity {
 	@SuppressLint({ "NewApi", "SimpleDateFormat" })
 	public void registerDeviceToken() {
 
-		RequestQueue requestQueue = Volley.newRequestQueue(SplashAct.this);
+		RequestQueue requestQueue = Volley.newRequestQueue(this);
 
 		// Make sure the device has the proper dependencies.
 		GCMRegistrar.checkDevice(appContext);
@@ -364,9 +364,9 @@ public class SplashAct extends Activity {
 		int height = size.y;
 		// Getting time stamp to send date when last this
 		// api is called for sending to server to update.
-		SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-		s.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String timestamp = s.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String timestamp = dateFormat.format(new Date());
 		// Replace the milliseconds and zone offset with "000Z"
 		String gmtTime = timestamp.substring(0, timestamp.length() - 8) + "000Z";
 		String str_UserName = "null";

@@ -413,7 +413,7 @@ public class BaseAct extends BaseActivity implements MediaPlayer.OnPreparedListe
 		NotificationManager notificationManager = (NotificationManager) getSystemService(
 				Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel("player",
 					notificationEnt.Content_Title, NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(this, "player");
@@ -425,7 +425,7 @@ public class BaseAct extends BaseActivity implements MediaPlayer.OnPreparedListe
 		intent.putExtra("SongListFragment", true);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		int iFlags = PendingIntent.FLAG_UPDATE_CURRENT
-				| (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+				| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 		builder.setSmallIcon(notificationEnt.Small_Icon_Res_ID)
 				.setContentTitle(notificationEnt.Content_Title)
 				.setContentText(notificationEnt.Content_Text)
