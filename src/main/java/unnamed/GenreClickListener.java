@@ -13,7 +13,7 @@ public class GenreClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A null genre list ignores the tap; an empty one shows the alert instead of the genre
         // picker.
         if (activity.genreNames != null) {

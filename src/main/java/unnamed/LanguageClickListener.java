@@ -13,7 +13,7 @@ public class LanguageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A null language list makes the tap do nothing; an empty one shows the data-not-available
         // alert instead of the picker.
         if (activity.languageNames != null) {

@@ -36,7 +36,6 @@ public class DownloadHelper {
 	 */
 	public DownloadHelper(Context context) {
 		this.context = context;
-		this.context = context;
 		strDefaultFolder = Environment.getExternalStorageDirectory()
 				+ "/Android/data/"
 				+ context.getApplicationContext().getPackageName() + "/cache/";
@@ -186,16 +185,16 @@ public class DownloadHelper {
 		boolean blnResult = false;
 		// Outside the try, so a name without a dot after its last slash throws to the caller
 		// instead of returning false.
-		String strFileName1 = strFileName.substring(strFileName.lastIndexOf("/") + 1,
+		String strFileNameWithoutExtension = strFileName.substring(strFileName.lastIndexOf("/") + 1,
 				strFileName.lastIndexOf("."));
 		OutputStream out = null;
-		MyLog.w("writing file", strFileName + ":" + strFileName1);
+		MyLog.w("writing file", strFileName + ":" + strFileNameWithoutExtension);
 		try {
 			File folder = new File(strDefaultFolder);
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
-			File outFile = new File(folder + "/" + strFileName1);
+			File outFile = new File(folder + "/" + strFileNameWithoutExtension);
 			MyLog.d("DOWNOAD HELPER", "to " + outFile.getPath());
 			outFile.exists();
 			// Opening the stream truncates an existing file, so its old content is replaced.

@@ -125,11 +125,11 @@ public class AboutUsFragment extends Fragment {
 			txtvwRateUs.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent1 = new Intent(activity, RateDialog.class);
-					intent1.putExtra("packagename", AppConstants.strPackageName);
-					intent1.putExtra("Appname", AppConstants.strAppName);
-					intent1.putExtra("FeedbackString", "Feedback & Rating");
-					startActivity(intent1);
+					Intent intent = new Intent(activity, RateDialog.class);
+					intent.putExtra("packagename", AppConstants.strPackageName);
+					intent.putExtra("Appname", AppConstants.strAppName);
+					intent.putExtra("FeedbackString", "Feedback & Rating");
+					startActivity(intent);
 				}
 			});
 		}
@@ -145,11 +145,11 @@ public class AboutUsFragment extends Fragment {
 					// From API 11 (Honeycomb) on, the configured brand address is used. Older
 					// devices always get the fixed URL.
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-						showAlertDialog1(
+						showRedirectDialog(
 								mAboutUsEnt.strBrandLink);
 					} else {
 						String url = "http://www.apps.example/marketing/apps";
-						showAlertDialog1(url);
+						showRedirectDialog(url);
 					}
 				}
 			});
@@ -163,11 +163,11 @@ public class AboutUsFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-						showAlertDialog1(
+						showRedirectDialog(
 								mAboutUsEnt.strClientLink);
 					} else {
 						String url = "http://www.apps.example/marketing/apps";
-						showAlertDialog1(url);
+						showRedirectDialog(url);
 					}
 				}
 			});
@@ -237,7 +237,7 @@ public class AboutUsFragment extends Fragment {
 	}
 
 	@SuppressLint("NewApi")
-	protected void showAlertDialog1(final String url) {
+	protected void showRedirectDialog(final String url) {
 		ContextThemeWrapper cntWrapper = new ContextThemeWrapper(activity,
 				android.R.style.Theme_DeviceDefault);
 		AlertDialog builder = new AlertDialog.Builder(cntWrapper).create(); 
